@@ -31,12 +31,15 @@ public abstract class AbstractComboBox extends JComboBox {
         super.setRenderer(renderer == null ? null : new ListCellRenderer() {
             private final JPanel row = new JPanel(new BorderLayout());
 
+            {
+                row.setOpaque(false);
+            }
+
             public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
                 Component cell = renderer.getListCellRendererComponent(list, toDisplay(value), index, isSelected, cellHasFocus);
                 if (stretchToFit || index < 0) {
                     return cell;
                 }
-                row.setOpaque(false);
                 row.removeAll();
                 row.add(cell, BorderLayout.WEST);
                 return row;
