@@ -189,7 +189,8 @@ public class MMultiSelectListComboBox extends JPanel implements MAbstractComboBo
         if (multiSelectListComboBox != null) {
             multiSelectListComboBox.setSelectedObjects(selectedObjects);
         } else {
-            comboBox.setSelectedItem(selectedObjects);
+            // The plain box holds one selection: the first object, or none for an empty array.
+            comboBox.setSelectedItem(selectedObjects != null && selectedObjects.length > 0 ? selectedObjects[0] : null);
         }
     }
 
