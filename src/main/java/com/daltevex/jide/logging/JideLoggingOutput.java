@@ -73,15 +73,15 @@ public class JideLoggingOutput implements LoggingOutput {
 	public boolean process(final Component component, final Throwable t) {
         t.printStackTrace();
 
-        JideOptionPane panel7 = new JideOptionPane("Click \"Details\" button to see more information ... ", JOptionPane.ERROR_MESSAGE,  JOptionPane.OK_CANCEL_OPTION);
-        panel7.setTitle("An exception happened during file transfers - if the title is very long, it will wrap automatically.");
+        JideOptionPane optionPane = new JideOptionPane("Click \"Details\" button to see more information ... ", JOptionPane.ERROR_MESSAGE,  JOptionPane.OK_CANCEL_OPTION);
+        optionPane.setTitle("An exception happened during file transfers - if the title is very long, it will wrap automatically.");
 
         // Only the message's first line becomes the title. A null message leaves the title null.
         String firstLine = t.getMessage();
         if (firstLine != null && firstLine.contains("\n")) {
             firstLine = firstLine.substring(0, firstLine.indexOf("\n"));
         }
-        panel7.setTitle(firstLine);
+        optionPane.setTitle(firstLine);
 
         // Details follow the layout of printStackTrace: the exception, its frames, then each cause
         // with its shared trailing frames collapsed.
@@ -97,12 +97,12 @@ public class JideLoggingOutput implements LoggingOutput {
         if (ourCause != null) {
             appendCause(ourCause, details, traceElements);
         }
-        panel7.setDetails(details.toString());
+        optionPane.setDetails(details.toString());
 
         // In a headless environment no dialog appears and the method returns false. Otherwise
         // setVisible blocks until the modal dialog is closed.
         try {
-            JDialog dialog = panel7.createDialog(component, "Error");
+            JDialog dialog = optionPane.createDialog(component, "Error");
             dialog.setResizable(true);
             dialog.pack();
             dialog.setVisible(true);
@@ -113,7 +113,7 @@ public class JideLoggingOutput implements LoggingOutput {
 
         }
         // The value is not an Integer when the dialog was closed without a button or never shown
-        Object value = panel7.getValue();
+        Object value = optionPane.getValue();
         if (value instanceof Integer && (Integer) value == JOptionPane.CANCEL_OPTION) {
             return true;
         }
