@@ -44,10 +44,9 @@ public class MMultiSelectListComboBox extends JPanel implements MAbstractComboBo
         protected MultiSelectListChooserPanel createListChooserPanel(ComboBoxModel listModel, Class<?> elementClass, ConverterContext context) {
             // Without a reset button, the inherited chooser panel is returned unchanged.
             if (resetButtonEnabled) {
-                // The raw Class cast only satisfies the generic constructor signature. The panel
-                // is built on the combo box's own dataModel and is wired to its dialog OK and
-                // Cancel actions.
-                return new MultiSelectListChooserPanel(dataModel, (Class) elementClass, context, getDialogOKAction(), getDialogCancelAction()) {
+                // The panel is built on the combo box's own dataModel and is wired to its dialog
+                // OK and Cancel actions.
+                return new MultiSelectListChooserPanel(dataModel, elementClass, context, getDialogOKAction(), getDialogCancelAction()) {
                     @Override
                     protected void setupList(final JList list) {
                         // This also runs the combo box's own setupList, so list setup defined on
